@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's registry access: the enchantment registry alone.
+// Stand-in for Minecraft's registry access: the enchantment registry, the one key Registries declares.
 package net.minecraft.core;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -12,9 +11,6 @@ public final class RegistryAccess {
 
     @SuppressWarnings("unchecked")
     public <T> Registry<T> lookupOrThrow(ResourceKey<Registry<T>> key) {
-        if (!key.equals(Registries.ENCHANTMENT)) {
-            throw new IllegalStateException("Missing registry " + key.identifier());
-        }
         return (Registry<T>) enchantments;
     }
 }

@@ -34,7 +34,7 @@ public final class Main {
             System.out.println("> " + line);
             try {
                 run(line.trim());
-            } catch (CommandSyntaxException | RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("Error: " + e.getMessage());
             }
             NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(PLAYER));
@@ -44,10 +44,9 @@ public final class Main {
     private static void run(String line) throws CommandSyntaxException {
         String[] words = line.split(" +");
         Inventory inventory = PLAYER.getInventory();
-        if (line.startsWith("/")) {
-            DISPATCHER.execute(line.substring(1), source(PLAYER));
-        } else if (line.startsWith("console /")) {
-            DISPATCHER.execute(line.substring("console /".length()), source(null));
+        if (line.startsWith("/") || line.startsWith("console /")) {
+            ServerPlayer player = line.startsWith("/") ? PLAYER : null;
+            DISPATCHER.execute(line.substring(line.indexOf('/') + 1), new CommandSourceStack(player, 4, message -> System.out.println(message.getString())));
         } else if (words[0].equals("equip")) {
             IDynamicStackHandler stacks = CuriosApi.getCuriosInventory(PLAYER).orElseThrow().getStacksHandler(words[1]).orElseThrow().getStacks();
             int slot = Integer.parseInt(words[2]);
@@ -71,9 +70,5 @@ public final class Main {
         } else {
             throw new IllegalArgumentException("unknown line: " + line);
         }
-    }
-
-    private static CommandSourceStack source(ServerPlayer player) {
-        return new CommandSourceStack(player, 4, message -> System.out.println(message.getString()));
     }
 }

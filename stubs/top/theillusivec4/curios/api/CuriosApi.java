@@ -12,12 +12,10 @@ import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public final class CuriosApi {
 
-    private static final Map<LivingEntity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
+    private static final Map<LivingEntity, Map<String, ICurioStacksHandler>> CURIOS = new WeakHashMap<>();
 
     public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
-        return Optional.of(INVENTORIES.computeIfAbsent(entity, e -> {
-            Map<String, ICurioStacksHandler> curios = new HashMap<>();
-            return () -> curios;
-        }));
+        Map<String, ICurioStacksHandler> curios = CURIOS.computeIfAbsent(entity, e -> new HashMap<>());
+        return Optional.of(() -> curios);
     }
 }

@@ -25,7 +25,7 @@ public final class AttributeInstance {
 
     public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
-            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+            throw new IllegalArgumentException("Modifier " + modifier.id() + " is already applied");
         }
     }
 
