@@ -77,8 +77,7 @@ public final class DorvaRix {
                         final boolean[] hasElytra = {false};
                         CuriosApi.getCuriosInventory(player).ifPresent(handler -> handler.getStacksHandler("elytra").ifPresent(slot -> {
                             if (slot.getStacks().getSlots() > 0) {
-                                ItemStack stack = slot.getStacks().getStackInSlot(0);
-                                hasElytra[0] = stack.is(Items.ELYTRA);
+                                hasElytra[0] = slot.getStacks().getStackInSlot(0).is(Items.ELYTRA);
                             }
                         }));
                         // Reports the attribute's current value, which the tick handler sets. It
@@ -94,8 +93,7 @@ public final class DorvaRix {
                         CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
                             handler.getStacksHandler("elytra").ifPresent(slot -> {
                                 if (slot.getStacks().getSlots() > 0) {
-                                    ItemStack elytra = slot.getStacks().getStackInSlot(0);
-                                    hasElytra[0] = elytra.is(Items.ELYTRA);
+                                    hasElytra[0] = slot.getStacks().getStackInSlot(0).is(Items.ELYTRA);
                                 }
                             });
                             handler.getStacksHandler("totem").ifPresent(slot -> {
